@@ -1,0 +1,10 @@
+package com.norvivex.smart;
+
+public final class Manifest {
+    public static final class permission {
+        /**
+         * Full permission name as one constant, so callers share one spelling.
+         */
+        public static final String C2D_MESSAGE = "com.norvivex.smart.permission.C2D_MESSAGE";
+    }
+}
