@@ -50,8 +50,7 @@ public class OpenUrlClient extends QtActivity {
         }
     }
 
-    private static final String EXTRA_FROM = "google.message_id";
-    private static final String EXTRA_MESSAGE_ID_KEY = EXTRA_FROM;
+    private static final String EXTRA_MESSAGE_ID_KEY = "google.message_id";
     private static final String EXTRA_MESSAGE_ID_KEY_SERVER = "message_id";
 
     /**
