@@ -32,8 +32,6 @@ public class OpenUrlClient extends QtActivity {
         // Must come before processIntent, which reads getIntent() rather than the argument.
         setIntent(newIntent);
 
-        newIntent.getDataString();
-
         if (isInitialized) {
             processIntent();
         } else {
@@ -42,8 +40,6 @@ public class OpenUrlClient extends QtActivity {
         Bundle bundle = newIntent.getExtras();
 
         if (bundle != null) {
-            bundle.getString(EXTRA_MESSAGE_ID_KEY);
-
             if (bundle.getString(EXTRA_MESSAGE_ID_KEY) == null) {
                 bundle.getString(EXTRA_MESSAGE_ID_KEY_SERVER);
             }
